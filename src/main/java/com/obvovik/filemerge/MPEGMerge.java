@@ -1,0 +1,232 @@
+package com.obvovik.filemerge;
+
+import com.obvovik.JFDialog;
+import com.obvovik.LogWriter;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.Vector;
+
+import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+
+/**
+*A class specializing in merging the popular mpeg audio/video formats
+**/
+public class MPEGMerge extends JFrame implements MergeIF, Runnable
+{
+
+    private Vector files;
+
+    private String name;
+
+    public static final int SUCCESS = 100;
+
+    public static final int ERROR = 101;
+
+    public static final int CANCEL = 102;
+
+    private Thread t;
+
+    private Process p;
+
+    private Runtime r;
+
+    public MPEGMerge( Vector files, String name)
+    {
+
+        this.files = files;
+
+        this.name = name;
+
+    }
+
+
+    /**
+    *Joins the selected files by running the mpgtx program
+    */
+    public int merge()
+    {
+        try{
+
+            r = Runtime.getRuntime();
+
+            Vector command = new Vector();
+
+            command.addElement("mpgtx");
+            command.addElement("-j");
+            command.addElement("--force");
+
+            File f, tempFile;
+
+            for(int i = 0; i<files.size(); i++){
+
+                tempFile = (File)files.elementAt(i);
+
+                //File names containing spaces cannot be processed by mpgtx
+                String tempFileName = tempFile.getParent()+File.separator+tempFile.getName();
+
+                String tempName = tempFileName.substring(tempFileName.lastIndexOf(File.separator), tempFileName.length());
+
+                if(tempName.indexOf(" ")!=-1){
+
+                    JLabel msglabel = new JLabel(" A file you chose contains spaces in the name and cannot be processed."+
+                    "Would you like Obvovik to rename it removing the spaces and merge?");
+
+                    int result = JOptionPane.showOptionDialog(null, msglabel, tempFileName+" Contains Spaces", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, new ImageIcon("merge.gif"), null, null);
+
+                    if(result == 0){
+
+                        tempFileName = removeSpaces(tempFileName);
+
+                        f = new File(tempFileName);
+
+                        tempFile.renameTo(f);
+
+                        command.addElement(tempFileName);
+
+                    }else{
+
+                        return CANCEL;
+
+                    }
+
+                }else{
+
+                    command.addElement(tempFileName);
+
+                }
+            }
+
+            command.addElement("-o");
+            command.add(name);
+
+            String[] commandString = new String[command.size()];
+
+            for(int i = 0; i<command.size(); i++){
+
+                commandString[i] = (String)command.elementAt(i);
+
+            }
+
+            f = new File(name);
+
+            if(f.exists()){
+
+                JLabel label = new JLabel(name+" already exists. Would you like to overwrite it?");
+
+                int result = JOptionPane.showOptionDialog(null, label, "File Exists", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, new ImageIcon("merge.gif"), null, null);
+
+                if(result != 0)
+                    return CANCEL;
+
+                f.delete();
+
+            }
+
+            p = r.exec(commandString);
+
+            t = new Thread(this);
+            t.start();
+
+            p.waitFor();
+
+            if(f.exists())
+                return SUCCESS;
+            else
+                return ERROR;
+
+        }catch(Throwable t)
+        {
+
+            JFDialog.getDialog("Error processing files: "+t, "Error");
+
+            LogWriter.write("Error processing file "+t);
+
+            System.out.println("t is: "+t);
+
+            t.printStackTrace();
+
+            return ERROR;
+        }
+
+
+    }
+
+
+
+    //Drains the process's error and output streams so that it does not block on them
+    public void run(){
+
+        BufferedReader err = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+        
+        BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
+
+        String line;
+
+        try{
+
+            while((line = err.readLine()) != null)
+                System.out.println(line);
+
+            while((line = in.readLine()) != null)
+                System.out.println(line);
+
+        }catch(Exception e){
+
+            LogWriter.write("Error writing output and error stream from merge process  "+e);
+        }
+
+    }
+
+
+
+    //Strips the spaces from the file name part of the path
+    private String removeSpaces(String name){
+        String dir = name.substring(0, name.lastIndexOf(File.separator));
+
+        name = name.substring(name.lastIndexOf(File.separator), name.length());
+
+        System.out.println("IN remove spaces, name is: "+name);
+        System.out.println("IN remove spaces, dir is: "+dir);
+
+        StringBuffer result = new StringBuffer();
+
+        for(int i = 0; i< name.length(); i++){
+
+            char c = name.charAt(i);
+
+            if(c != ' ')
+                result.append(c);
+
+        }
+
+        System.out.println("returning: "+result.toString());
+
+        return dir+result.toString();
+
+    }
+
+ public static void main(String[] args)
+    {
+
+        Vector v = new Vector();
+
+            v.addElement(new File("1.mpg"));
+            v.addElement(new File("2.mpg"));
+            v.addElement(new File("3.mpg"));
+            v.addElement(new File("4.mpg"));
+            v.addElement(new File("5.mpg"));
+            v.addElement(new File("6.mpg"));
+
+            FileMerge app = new FileMerge(v, "out6.mpg");
+
+            app.merge();
+
+
+    }
+
+}
