@@ -314,7 +314,7 @@ import javax.swing.JTextField;
 		fchoose.setMultiSelectionEnabled(true);
 		fchoose.setCurrentDirectory(new File(startdir));
 		fchoose.setApproveButtonText("Select File or Files");
-		fchoose.setFileSelectionMode(JFileChooser.FILES_ONLY);
+		fchoose.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
 		fchoose.addActionListener(this);
 		
 		merge.addActionListener(this);
@@ -322,6 +322,7 @@ import javax.swing.JTextField;
 		remove.setEnabled(false);
 		reset.addActionListener(this);
 		playbutton.addActionListener(this);
+		playanybutton.addActionListener(this);
 
 		JLabel inst = new JLabel("Select the files you want to merge. They must be selected in the order that they will be put together.");
 		JLabel inst3 = new JLabel("Click on the 'Merge Files' button. Then choose the name of the resulting file and the location of the file. Click 'Save'.");
@@ -350,6 +351,8 @@ import javax.swing.JTextField;
 		b2.add(reset);	
 		b3.add(playbutton);
 		b6.add(remove);
+		b5.add(playanybutton);
+		b4.add(recursive);
 		
 		instructions.setLayout(instructionGrid);
 		pickedFiles.setLayout(fileGrid);	

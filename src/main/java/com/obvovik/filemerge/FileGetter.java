@@ -69,7 +69,7 @@ public class FileGetter{
             
             String[] contents = f.list();
 
-            File tmpFile = new File(f.getName()+File.separator+contents.length+webFile.getFile());
+            File tmpFile = new File(f.getName()+File.separator+contents.length+new File(webFile.getFile()).getName());
 
          try{
             if(!tmpFile.getCanonicalPath().startsWith(f.getCanonicalPath()+File.separator)){

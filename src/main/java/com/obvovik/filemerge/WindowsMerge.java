@@ -16,7 +16,7 @@ import javax.swing.JOptionPane;
 /**
 *For Windows ( i.e. wmv ) merge operations
 */
-public class WindowsMerge extends JFrame implements MergeIF
+public class WindowsMerge extends JFrame implements MergeIF, Runnable
 {
 
     private Vector files;
@@ -135,6 +135,9 @@ public class WindowsMerge extends JFrame implements MergeIF
             }
 
             p = r.exec(commandString);
+
+            t = new Thread(this);
+            t.start();
 
             p.waitFor();
 

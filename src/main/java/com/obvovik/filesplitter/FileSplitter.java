@@ -62,7 +62,7 @@ public class FileSplitter implements MergeConstants {
 		    FileOutputStream fout = new FileOutputStream(name, true);
 		    if (chunks > size_thresh) {
 			long numfiles = (long)((chunks) / floppysize) + 1;
-			long buff_size = (long)(chunks / numfiles);
+			long buff_size = (long)((chunks + numfiles - 1) / numfiles);
 			for (int j = 0; j < numfiles; j++) {
 			    if (fin.available() < buff_size) {
 				buff_size = fin.available();
@@ -72,7 +72,7 @@ public class FileSplitter implements MergeConstants {
 			    fout.write(buffer);
 			}//for each section
 		    } else {
-			byte buff[] = new byte[(int)chunks];
+			byte buff[] = new byte[(int)Math.min(chunks, fin.available())];
 			fin.read(buff);
 			fout.write(buff);
 		    }//if - use mem buffer or write directly to file
