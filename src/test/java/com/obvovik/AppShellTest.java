@@ -71,10 +71,14 @@ public class AppShellTest {
 		throw new AssertionError("no " + text);
 	}
 
+	/** Highlights f in the chooser and clicks its "Select File or Files". */
 	private void choose(File f) {
 		JFileChooser fc = (JFileChooser)find(app.getContentPane(), JFileChooser.class).get(0);
-		fc.setSelectedFiles(new File[] {f});
-		fc.approveSelection();
+		fc.setCurrentDirectory(f.getParentFile());
+		fc.setSelectedFile(f);
+		List all = find(fc, AbstractButton.class);
+		for (int i = 0; i < all.size(); i++)
+			if ("Select File or Files".equals(((AbstractButton)all.get(i)).getText())) ((AbstractButton)all.get(i)).doClick();
 	}
 
 	private List chosen() {
