@@ -64,25 +64,37 @@ public class AppShellTest {
 		return found;
 	}
 
+	private static AbstractButton withText(List buttons, String text) {
+		for (int i = 0; i < buttons.size(); i++) if (text.equals(((AbstractButton)buttons.get(i)).getText())) return (AbstractButton)buttons.get(i);
+		throw new AssertionError("no " + text);
+	}
+
+	/** A button or menu item of the window. */
 	private AbstractButton button(String text) {
 		List all = find(app.getContentPane(), AbstractButton.class);
 		all.addAll(find(app.getJMenuBar(), AbstractButton.class));
-		for (int i = 0; i < all.size(); i++) if (text.equals(((AbstractButton)all.get(i)).getText())) return (AbstractButton)all.get(i);
-		throw new AssertionError("no " + text);
+		return withText(all, text);
+	}
+
+	private JFileChooser chooser() {
+		return (JFileChooser)find(app.getContentPane(), JFileChooser.class).get(0);
+	}
+
+	/** The list of files chosen for merging. */
+	private JList list() {
+		return (JList)find(app.getContentPane(), JList.class).get(0);
 	}
 
 	/** Highlights f in the chooser and clicks its "Select File or Files". */
 	private void choose(File f) {
-		JFileChooser fc = (JFileChooser)find(app.getContentPane(), JFileChooser.class).get(0);
+		JFileChooser fc = chooser();
 		fc.setCurrentDirectory(f.getParentFile());
 		fc.setSelectedFile(f);
-		List all = find(fc, AbstractButton.class);
-		for (int i = 0; i < all.size(); i++)
-			if ("Select File or Files".equals(((AbstractButton)all.get(i)).getText())) ((AbstractButton)all.get(i)).doClick();
+		withText(find(fc, AbstractButton.class), "Select File or Files").doClick();
 	}
 
 	private List chosen() {
-		JList list = (JList)find(app.getContentPane(), JList.class).get(0);
+		JList list = list();
 		List names = new ArrayList();
 		for (int i = 0; i < list.getModel().getSize(); i++) names.add(((File)list.getModel().getElementAt(i)).getName());
 		names.sort(null);
@@ -116,7 +128,7 @@ public class AppShellTest {
 		onEdt(() -> {
 			File movie = new File("movie.mpg").getAbsoluteFile();
 			app = new AppShell();
-			((JFileChooser)find(app.getContentPane(), JFileChooser.class).get(0)).setSelectedFile(movie);
+			chooser().setSelectedFile(movie);
 			button(" Play Selected File ").doClick();
 			assertEquals(movie.getPath() + "\n", TestFiles.openLog());
 		});
@@ -134,8 +146,7 @@ public class AppShellTest {
 
 			choose(dir);
 			assertEquals(Arrays.asList("a.mpg", "b.mpg"), chosen());
-			JList list = (JList)find(app.getContentPane(), JList.class).get(0);
-			list.setSelectedIndex(0);
+			list().setSelectedIndex(0);
 			button("Remove File From List").doClick();
 			assertEquals(1, chosen().size());
 			button("      Reset Files       ").doClick();
@@ -169,7 +180,7 @@ public class AppShellTest {
 			app = new AppShell();
 			assertTrue(button("Standard").isSelected());
 			assertFalse(button("Force").isSelected());
-			assertEquals(dir, ((JFileChooser)find(app.getContentPane(), JFileChooser.class).get(0)).getCurrentDirectory());
+			assertEquals(dir, chooser().getCurrentDirectory());
 
 			button("Force").doClick();
 			choose(new File(dir.getParentFile(), "other.mpg"));
