@@ -533,7 +533,7 @@ import javax.swing.JTextField;
 	private Vector processSelectedFile(File f, Vector v, boolean recursive){
 		if(f.isDirectory()){
 			File[] children = f.listFiles();
-			for(int i = 0; i < children.length; i++){
+			for(int i = 0; children != null && i < children.length; i++){
 				if(recursive){
 					processSelectedFile(children[i], v, recursive);
 				} else {
@@ -608,6 +608,7 @@ import javax.swing.JTextField;
 					return;
 				}
 					
+				int mergeVal = 0;
 				if(newfilename != null) {	
 					
 					int evaluation = TrialCheck.getCount();
@@ -633,7 +634,7 @@ import javax.swing.JTextField;
 					
 					MergeStatus ms = new MergeStatus();
 					ms.showProgress();
-					int mergeVal = fm.merge();
+					mergeVal = fm.merge();
 					ms.endProgress();
 				
 					// 100 = success, 101 = failure, 102 = canceled by the user
@@ -664,10 +665,11 @@ import javax.swing.JTextField;
 	
 				}
 				
-				config.setFile(fDialog.getDirectory()+newfilename);
 				needClear = true;
 				
-				if(newfilename != null) {
+				// only a merge that succeeded gives a file to play
+				if(mergeVal == 100) {
+					config.setFile(fDialog.getDirectory()+newfilename);
 					if(autoPlayEnabled) {
 						if(!isMediaFile(newfilename)){
 							if(JOptionPane.showConfirmDialog(this, "The file you merged does not have a supported media file extension. Would you like to continue anyway?") == JOptionPane.YES_OPTION){
@@ -991,10 +993,8 @@ import javax.swing.JTextField;
 		fd.show();
 									
 		if(fd.getFile() != null){
-			try{
-				FileOutputStream fout = new FileOutputStream("player.dat");
+			try(FileOutputStream fout = new FileOutputStream("player.dat")){
 				fout.write((fd.getDirectory()+fd.getFile()).getBytes());
-				fout.close();
 								
 									
 			} catch(IOException ioe){
@@ -1092,7 +1092,7 @@ import javax.swing.JTextField;
 	private String getExtension(Vector v){
 		String name = ((File)v.elementAt(0)).getName();
 		String ext = null;
-		int index = name.indexOf(".");
+		int index = name.lastIndexOf(".");
 		if(name != null && index!= -1) ext = name.substring(index, name.length());
 		return ext;
 	}

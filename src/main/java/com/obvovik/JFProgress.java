@@ -37,7 +37,7 @@ public class JFProgress extends JFrame
     public void update(int increment)
     {
 	jp.setValue(jp.getValue() + increment);
-	jp.setString("" + (jp.getValue() - 1 + increment) + "% complete");
+	jp.setString("" + jp.getValue() + "% complete");
     }
 
     public int getMaxValue()

@@ -31,6 +31,7 @@ public class JFSettings
 	    {
 		FileInputStream fin = new FileInputStream(f);
 		props.load(fin);
+		fin.close();
 
 	    }catch (IOException ioe)
 	    {LogWriter.write("Error reading in properties: " + ioe);}
@@ -56,6 +57,7 @@ public class JFSettings
 	{
 	    FileOutputStream fout = new FileOutputStream(f);
 	    props.store(fout, "Updated JFSettings entries.");
+	    fout.close();
 
 	}catch (IOException ioe)
 	{LogWriter.write("Error reading in properties: " + ioe);}

@@ -18,6 +18,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JMenu;
+import javax.swing.JProgressBar;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -189,6 +190,16 @@ public class AppShellTest {
 			assertEquals("FORCE_MODE", saved.getProperty("MODE", null));
 			assertEquals(dir.getParent(), saved.getProperty("STARTDIR", null));
 			assertEquals(File.separator, saved.getProperty("SPLITDIR", null));
+		});
+	}
+
+	@Test
+	public void theProgressWindowShowsTheBarsValue() throws Exception {
+		onEdt(() -> {
+			JFProgress prog = new JFProgress("Updating", "Scanning for new Media Files");
+			prog.update(10);
+			assertEquals("10% complete", ((JProgressBar)find(prog.getContentPane(), JProgressBar.class).get(0)).getString());
+			prog.cleanUp();
 		});
 	}
 

@@ -32,7 +32,7 @@ public class BrowserControl implements HelpDisplay {
 	try {
 	    Runtime.getRuntime().exec(prog);
 	} catch (Exception e) {
-	    LogWriter.write("error executing " + prog[0]);
+	    LogWriter.write("error executing " + prog[0] + " " + e);
 	}//try-catch
     }//open
 }//BrowserControl

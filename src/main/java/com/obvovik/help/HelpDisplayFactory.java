@@ -10,7 +10,7 @@ public class HelpDisplayFactory {
     public HelpDisplayFactory() {}
 
     public static HelpDisplay getInstance(Properties props) {
-	if (props != null) {
+	if (props != null && props.getProperty("OS") != null) {
 	    if (props.getProperty("OS").equalsIgnoreCase(WIN)) {
 		return new BrowserControl();
 	    } else {

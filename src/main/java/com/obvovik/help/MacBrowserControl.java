@@ -24,7 +24,7 @@ public class MacBrowserControl implements HelpDisplay {
 	try {
 	    p = r.exec(prog);
 	} catch (Exception e) {
-	    LogWriter.write("error executing " + prog[0]);
+	    LogWriter.write("error executing " + prog[0] + " " + e);
 	}//try-catch
     }//showHelp
 
@@ -41,7 +41,7 @@ public class MacBrowserControl implements HelpDisplay {
 	try {
 	    p = r.exec(prog);
 	} catch (Exception e) {
-	    LogWriter.write("error executing " + prog[0]);
+	    LogWriter.write("error executing " + prog[0] + " " + e);
 	}//try-catch
     }//showRegistrationPage
 }//MacBrowserControl

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.obvovik.TestFiles;
 import com.obvovik.movieplayer.PlayerConfig;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Before;
@@ -42,5 +43,13 @@ public class HelpTest {
 		TestFiles.openLog();
 		hd.showRegistrationPage(config.getProps());
 		assertEquals("http://www.splitjoin.example/faq.html\nhttp://www.splitjoin.example/register.html\n", TestFiles.openLog());
+	}
+
+	@Test
+	public void withNoPlatformFileTheSystemChoosesAndHelpOpens() throws Exception {
+		new File("platform.properties").delete();
+		PlayerConfig config = new PlayerConfig(400, 400);
+		HelpDisplayFactory.getInstance(config.getProps()).showHelp(config.getProps());
+		assertEquals("http://www.splitjoin.example/faq.html\n", TestFiles.openLog());
 	}
 }
