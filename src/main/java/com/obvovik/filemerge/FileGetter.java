@@ -59,7 +59,7 @@ public class FileGetter{
     	    bout.write(chunk, 0, n);
     	buffer = bout.toByteArray();
     	fin.close();
-    	 }catch( IOException ioe ){ setError(url+" 1 could not be read. If you are behind a firewall, please download and add the file manually."); return null;}
+    	 }catch( IOException ioe ){ try{ fin.close(); }catch( IOException e ){} setError(url+" 1 could not be read. If you are behind a firewall, please download and add the file manually."); return null;}
 
 
             File f = new File("tmp");
@@ -87,7 +87,7 @@ public class FileGetter{
           try{fout.write( buffer );
           fout.close();
            return tmpFile;
-          }catch( IOException ioe) { setError(url+" 2 could not be read. If you are behind a firewall, please download and add the file manually.");return null;}
+          }catch( IOException ioe) { try{ fout.close(); }catch( IOException e ){} setError(url+" 2 could not be read. If you are behind a firewall, please download and add the file manually.");return null;}
 
     }
 

@@ -36,7 +36,7 @@ public class MergeFactory{
 
                 boolean matched = false;
 
-                for(int j = 0; j<MULTI_TYPES.length-1; j++){
+                for(int j = 0; j<MULTI_TYPES.length; j++){
 
                 if( name.toLowerCase().endsWith(MULTI_TYPES[j])){
 

@@ -80,7 +80,7 @@ public class MultiMerge implements MergeIF, Runnable
 
             p.waitFor();
 
-            if(f.exists())
+            if(p.exitValue() == 0 && f.exists())
                 return SUCCESS;
             else
                 return ERROR;

@@ -33,8 +33,6 @@ public class WindowsMerge extends JFrame implements MergeIF, Runnable
 
     private Process p;
 
-    private Runtime r;
-
     public WindowsMerge( Vector files, String name)
     {
 
@@ -51,8 +49,6 @@ public class WindowsMerge extends JFrame implements MergeIF, Runnable
     public int merge()
     {
         try{
-
-            r = Runtime.getRuntime();
 
             Vector command = new Vector();
 
@@ -85,7 +81,8 @@ public class WindowsMerge extends JFrame implements MergeIF, Runnable
 
                         f = new File(tempFileName);
 
-                        tempFile.renameTo(f);
+                        if(f.exists() || !tempFile.renameTo(f))
+                            return ERROR;
 
                         command.addElement(tempFileName);
 
@@ -134,14 +131,15 @@ public class WindowsMerge extends JFrame implements MergeIF, Runnable
 
             }
 
-            p = r.exec(commandString);
+            //the error stream is joined to the output, so that the reader in run() drains both
+            p = new ProcessBuilder(commandString).redirectErrorStream(true).start();
 
             t = new Thread(this);
             t.start();
 
             p.waitFor();
 
-            if(f.exists())
+            if(p.exitValue() == 0 && f.exists())
                 return SUCCESS;
             else
                 return ERROR;

@@ -59,7 +59,7 @@ public class FileSplitter implements MergeConstants {
 			name += i;
 			name += dir.substring(dir.lastIndexOf("."),dir.length());
 		    }//if
-		    FileOutputStream fout = new FileOutputStream(name, true);
+		    FileOutputStream fout = new FileOutputStream(name);
 		    if (chunks > size_thresh) {
 			long numfiles = (long)((chunks) / floppysize) + 1;
 			long buff_size = (long)((chunks + numfiles - 1) / numfiles);

@@ -55,7 +55,6 @@ public class MPGFileSplitter extends JFrame implements MergeConstants, Runnable 
 	    }//for
 	    
 	    /* run the external tool */
-	    Runtime r = Runtime.getRuntime();
 	    String mpgtx = "mpgtx"; 
 	    String force = "--force"; 
 	    String size = "-" + number.toString(); 
@@ -79,13 +78,14 @@ public class MPGFileSplitter extends JFrame implements MergeConstants, Runnable 
 	    thread = new Thread(this);
 	    
 	    //exec the process
-	    p = r.exec(commandString);
+	    //the error stream is joined to the output, so that the reader in run() drains both
+	    p = new ProcessBuilder(commandString).redirectErrorStream(true).start();
 	    
 	    //start the thread
 	    thread.start();
 	    
-	    //wait for the process to terminate 
-	    p.waitFor();
+	    //wait for the process to terminate; it fails on a file it cannot split
+	    if (p.waitFor() != 0) return false;
 
 	}catch (Exception e) {
 	    LogWriter.write(e.toString());

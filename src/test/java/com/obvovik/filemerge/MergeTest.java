@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.obvovik.TestFiles;
 
+import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +78,35 @@ public class MergeTest {
 		File none = new File(dir, "none.avi");
 		assertEquals(MergeIF.ERROR, MergeFactory.getInstance(files(new File(dir, "gone.avi")), none.getPath(), false).merge());
 		assertFalse(none.exists());
+		// mencoder stops at the missing file, leaving what it wrote of the first
+		assertEquals(MergeIF.ERROR, MergeFactory.getInstance(files(new File(dir, "a 1.avi"), new File(dir, "gone.avi")), none.getPath(), false).merge());
+		// RealMedia's .ram, the last of the types, is MultiMerge's too
+		assertEquals(MultiMerge.class, MergeFactory.getInstance(files(new File(dir, "a.ram")), none.getPath(), false).getClass());
+	}
+
+	/** Answers OK, from another thread as the user does, to the next dialog that shows. */
+	private void answerOk() {
+		new Thread(() -> {
+			for (int i = 0; i < 100; i++) {
+				Window[] windows = Window.getWindows();
+				for (int j = 0; j < windows.length; j++) if (windows[j] instanceof JDialog && windows[j].isShowing()) {
+					((JOptionPane)((JDialog)windows[j]).getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
+					return;
+				}
+				try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+			}
+		}).start();
+	}
+
+	@Test
+	public void removingTheSpacesFromANameOverwritesNoOtherFile() throws Exception {
+		File spaced = TestFiles.clip(dir, "a b.mpg", "-c:v", "mpeg1video", "-c:a", "mp2");
+		File other = new File(dir, "ab.mpg");
+		Files.write(other.toPath(), "another file".getBytes());
+		answerOk();
+		assertEquals(MergeIF.ERROR, MergeFactory.getInstance(files(spaced), new File(dir, "out.mpg").getPath(), true).merge());
+		assertEquals("another file", new String(Files.readAllBytes(other.toPath())));
+		assertTrue(spaced.exists());
 	}
 
 	@Test

@@ -33,6 +33,10 @@ public class SplitTest {
 		assertFalse(new File(base + "-4.mpg").exists());
 
 		assertFalse(new MPGFileSplitter(new File(dir, "gone.mpg").getPath(), base + "2", new Integer(3)).splitFile());
+		// mpgtx refuses a file that is not MPEG
+		File text = new File(dir, "text.mpg");
+		Files.write(text.toPath(), "not a movie".getBytes());
+		assertFalse(new MPGFileSplitter(text.getPath(), base + "3", new Integer(3)).splitFile());
 	}
 
 	/** Splits a file of the given size, checks the number of parts and that joined they give the file back. */
@@ -52,6 +56,8 @@ public class SplitTest {
 
 	@Test
 	public void partsJoinedGiveTheFileBack() throws Exception {
+		splitAndJoin(1000, 102, "3", 3);
+		// again into the same names: the old parts are replaced
 		splitAndJoin(1000, 102, "3", 3);
 		// parts over 3.3 MB are written in floppy-sized sections
 		splitAndJoin(10000001, 102, "2", 2);
