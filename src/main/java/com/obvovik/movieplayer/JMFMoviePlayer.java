@@ -28,7 +28,7 @@ public class JMFMoviePlayer extends JFrame implements MoviePlayer {
 		super("ObvoVik Media Player");
 		config = con;
 		createPlayer();
-		setSize(config.getHeight(), config.getWidth());
+		setSize(config.getWidth(), config.getHeight());
 		show();
 		
 	    addWindowListener( new WindowAdapter() {

@@ -45,7 +45,7 @@ public class MacMoviePlayer extends Player implements MoviePlayer {
 		  return config.getPlayerLocation();
 		}else {
 		  System.out.println("config.getPlayerLocation() is: " + config.getPlayerLocation());
-		  File fl = new File(config.getPlayerLocation().substring(0, config.getPlayerLocation().lastIndexOf(File.separator)));
+		  File fl = new File(config.getPlayerLocation()).getAbsoluteFile().getParentFile();
 		  if ( fl.exists() && fl.isDirectory() ) {
 			String[] files = fl.list();
 			for (int i = 0; i < files.length; i++) {
@@ -53,7 +53,8 @@ public class MacMoviePlayer extends Player implements MoviePlayer {
 				return fl.getPath() + File.separator + files[i]; 
 			  }
 			}
-		  }else {
+		  }
+			// no player in the default folder: try the backup player
 			File f2 = new File(config.getOldPlayerLocation());
 			if ( f2.exists() ){
 			  return config.getOldPlayerLocation();
@@ -64,9 +65,7 @@ public class MacMoviePlayer extends Player implements MoviePlayer {
 			  }
 			  return null;
 			}
-		  }
 		}
-		return null;
 	}
 	
 }

@@ -27,6 +27,7 @@ public class MoviePlayerFactory {
           FileInputStream fin = new FileInputStream(f);
           props = new Properties();
           props.load(fin);
+          fin.close();
           }catch(IOException ioe) {
             LogWriter.write("error loading the properties file: " + ioe + "\n\n");
             noProps = true;          

@@ -42,8 +42,9 @@ public class PlayerConfig {
         try {
           FileInputStream fin = new FileInputStream(f);
           props.load(fin);
-		  playerlocation = props.getProperty("defaultmediaplayer");
-		  oldplayerlocation = props.getProperty("backupmediaplayer");
+          fin.close();
+		  playerlocation = props.getProperty("defaultmediaplayer", playerlocation);
+		  oldplayerlocation = props.getProperty("backupmediaplayer", oldplayerlocation);
         }catch(IOException ioe) {
           LogWriter.write("Error reading in properties: " + ioe);
         }

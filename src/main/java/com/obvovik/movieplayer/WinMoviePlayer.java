@@ -42,7 +42,7 @@ public class WinMoviePlayer extends Player implements MoviePlayer {
 	  if ( f.exists() ) {
         return config.getPlayerLocation();
 	  }else {
-		File fl = new File(config.getPlayerLocation().substring(0, config.getPlayerLocation().lastIndexOf(File.separator)));
+		File fl = new File(config.getPlayerLocation()).getAbsoluteFile().getParentFile();
 		if ( fl.exists() && fl.isDirectory() ) {
 	      String[] files = fl.list();
 	      for (int i = 0; i < files.length; i++) {
@@ -50,7 +50,8 @@ public class WinMoviePlayer extends Player implements MoviePlayer {
 	          return fl.getPath() + File.separator + files[i]; 
 		    }
 		  }
-		}else {
+		}
+		  // no player in the default folder: try the backup player
 		  File f2 = new File(config.getOldPlayerLocation());
 		  if ( f2.exists() ){
 		    return config.getOldPlayerLocation();
@@ -61,9 +62,7 @@ public class WinMoviePlayer extends Player implements MoviePlayer {
 		  }
 		    return null;
 		  }
-		}
 	  }
-	  return null;
 	}
 	
 }

@@ -18,8 +18,9 @@ public class JMFMoviePlayerTest {
 		File movie = TestFiles.clip(dir, "movie.mov", "-c:v", "mjpeg", "-an");
 		JMFMoviePlayer window = new JMFMoviePlayer(new PlayerConfig(300, 300, movie.getPath()));
 		Container c = window.getContentPane();
-		for (int i = 0; i < 200 && c.getComponentCount() == 0; i++) Thread.sleep(100);
-		assertEquals(1, c.getComponentCount());
+		// the video, then JMF's control panel, whose addNotify throws on this Java
+		for (int i = 0; i < 200 && c.getComponentCount() < 2; i++) Thread.sleep(100);
+		assertEquals(2, c.getComponentCount());
 		assertTrue(c.getComponent(0).getClass().getName().startsWith("com.sun.media"));
 		window.dispose();
 	}

@@ -32,4 +32,18 @@ public class PlayerTest {
 		mp.createPlayer();
 		assertEquals(movie.getPath() + "\n", TestFiles.openLog());
 	}
+
+	@Test
+	public void withNoDefaultPlayerSetTheBackupPlayerPlays() throws Exception {
+		TestFiles.fresh();
+		FileOutputStream fout = new FileOutputStream("platform.properties");
+		fout.write("OS=Win\nbackupmediaplayer=stubs/open\n".getBytes());
+		fout.close();
+
+		File movie = new File("movie.mpg").getAbsoluteFile();
+		PlayerConfig config = new PlayerConfig(400, 400);
+		config.setFile(movie);
+		MoviePlayerFactory.getInstance(config).createPlayer();
+		assertEquals(movie.getPath() + "\n", TestFiles.openLog());
+	}
 }
