@@ -22,7 +22,9 @@ public class MacMoviePlayer extends Player implements MoviePlayer {
 		Process p = null;
 		String player = getPlayerLocation();
 		if (player == null) {
-		  new PlayerSelector("ObvoVik was unable to get the default movie player. Please go to the Settings choice on the menu and select Set Movie Player.  Then choose a valid executable media player from your hard drive. If there are further questions, please visit http://www.mediaplayer-help.example/contact.html.");
+		  // the lookup has shown its error unless the player is disabled
+		  if ( playerDisabled() )
+		    new PlayerSelector("ObvoVik was unable to get the default movie player. Please go to the Settings choice on the menu and select Set Movie Player.  Then choose a valid executable media player from your hard drive. If there are further questions, please visit http://www.mediaplayer-help.example/contact.html.");
 		}else { 
 		  String[] prog = {"open", config.getFile().getPath()};
 		  try {

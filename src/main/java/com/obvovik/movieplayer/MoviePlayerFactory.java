@@ -14,11 +14,11 @@ import java.util.Properties;
 public class MoviePlayerFactory {
 
   private static final String WIN = "Win";
-  private static boolean noProps = false;
   private static final String WINDOW="Window"; 
   private static final String OS_NAME = "os.name";
 
   public static MoviePlayer getInstance(PlayerConfig con) {
+    boolean noProps = false;
     Properties props = con.getProps();
     if ( props == null || props.size() == 0 ) {
       File f = new File("platform.properties");
