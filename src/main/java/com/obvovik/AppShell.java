@@ -638,28 +638,28 @@ import javax.swing.JTextField;
 					ms.endProgress();
 				
 					// 100 = success, 101 = failure, 102 = canceled by the user
-					if(mergeVal == 100){
+					if(mergeVal == MergeIF.SUCCESS){
 						clearFiles();
 						status.setText(newfilename + " was created.");
 						startdir = fDialog.getDirectory();
 						if(isTrial) TrialCheck.remove();				
-					} else if (mergeVal == 101){
+					} else if (mergeVal == MergeIF.ERROR){
 						
 						fm = new MPEGMerge(fullFile, fDialog.getDirectory()+newfilename);
 						mergeVal = fm.merge();
-						if(mergeVal == 100) {
+						if(mergeVal == MergeIF.SUCCESS) {
 							status.setText(newfilename + " was created.");
 							clearFiles();
 							startdir = fDialog.getDirectory();
 							if(isTrial) TrialCheck.remove();
-						} else if(mergeVal == 101) {
+						} else if(mergeVal == MergeIF.ERROR) {
 							status.setText("Error creating: "+newfilename);
 							JLabel label = new JLabel("Error creating file: "+newfilename);
-							JOptionPane.showOptionDialog(null, label, "Error", JOptionPane.OK_CANCEL_OPTION, -1, null, null, null);
-						} else if(mergeVal == 102) {
+							JOptionPane.showOptionDialog(null, label, "Error", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, null, null, null);
+						} else if(mergeVal == MergeIF.CANCEL) {
 							status.setText(newfilename + " was canceled by the user.");
 							JLabel Clabel = new JLabel("Operation was canceled.");
-							JOptionPane.showOptionDialog(null, Clabel, "Action canceled", JOptionPane.OK_CANCEL_OPTION, -1, null, null, null);
+							JOptionPane.showOptionDialog(null, Clabel, "Action canceled", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, null, null, null);
 						} 
 					} 
 	
@@ -668,7 +668,7 @@ import javax.swing.JTextField;
 				needClear = true;
 				
 				// only a merge that succeeded gives a file to play
-				if(mergeVal == 100) {
+				if(mergeVal == MergeIF.SUCCESS) {
 					config.setFile(fDialog.getDirectory()+newfilename);
 					if(autoPlayEnabled) {
 						if(!isMediaFile(newfilename)){
@@ -790,8 +790,8 @@ import javax.swing.JTextField;
 					
 					int mode = 0;
 					
-					if(fparts.isSelected()) mode = 102;
-					else mode = 101;			
+					if(fparts.isSelected()) mode = NUMERIC_MODE;
+					else mode = FLOPPY_MODE;			
 				
 				if(filefield.getText().length() < 2 ){
 					JFDialog.getDialog("Error: You must select a file to split.", "Error");
@@ -910,15 +910,15 @@ import javax.swing.JTextField;
 			} else if (e.getActionCommand().equals("Scan For New Media Files")){
 				new ImportDialog(jfhist, jftm);
 			} else if (e.getActionCommand().equals("64 MEG of RAM")){
-				MergeDetails.setBufferSize(7500000);
+				MergeDetails.setBufferSize(MergeDetails.SMALL_MEM);
 				mMem.setSelected(false);
 				bMem.setSelected(false);
 			} else if (e.getActionCommand().equals("128 MEG of RAM")){
-				MergeDetails.setBufferSize(20000000);
+				MergeDetails.setBufferSize(MergeDetails.MED_MEM);
 				sMem.setSelected(false);
 				bMem.setSelected(false);
 			} else if (e.getActionCommand().equals("256 MEG of RAM or more")){
-				MergeDetails.setBufferSize(50000000);
+				MergeDetails.setBufferSize(MergeDetails.BIG_MEM);
 				mMem.setSelected(false);
 				sMem.setSelected(false);
 			} else if (e.getActionCommand().equals("Force")){

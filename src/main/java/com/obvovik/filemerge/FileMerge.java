@@ -70,7 +70,7 @@ public class FileMerge extends JFrame implements MergeIF
 
                 int result = JOptionPane.showOptionDialog(null, label, "Large Operation", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, new ImageIcon("merge.gif"), null, null);
 
-                if(result != 0)
+                if(result != JOptionPane.OK_OPTION)
                     doit = false;
 
             }

@@ -74,7 +74,7 @@ public class MPEGMerge extends JFrame implements MergeIF, Runnable
 
                     int result = JOptionPane.showOptionDialog(null, msglabel, tempFileName+" Contains Spaces", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, new ImageIcon("merge.gif"), null, null);
 
-                    if(result == 0){
+                    if(result == JOptionPane.OK_OPTION){
 
                         tempFileName = removeSpaces(tempFileName);
 
@@ -117,7 +117,7 @@ public class MPEGMerge extends JFrame implements MergeIF, Runnable
 
                 int result = JOptionPane.showOptionDialog(null, label, "File Exists", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, new ImageIcon("merge.gif"), null, null);
 
-                if(result != 0)
+                if(result != JOptionPane.OK_OPTION)
                     return CANCEL;
 
                 f.delete();

@@ -5,6 +5,8 @@ import com.obvovik.JFDialog;
 import java.io.File;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 public class MergeFactory{
 
     private static final String[] MULTI_TYPES = {"avi", "qt", "mov", "rm", "ram"};
@@ -61,7 +63,7 @@ public class MergeFactory{
             if(foundmulti && foundother){
 
                 int option = JFDialog.getOption("Warning: mixed file types. Would you like to attempt to merge anyway?", "Warning - Mixed Content");
-                if(option == 0){
+                if(option == JOptionPane.YES_OPTION){
 
                         if ( force )
                         return new MPEGMerge(filenames, outName);

@@ -65,7 +65,7 @@ public class MultiMerge implements MergeIF, Runnable
 
                 JLabel label = new JLabel(name+" already exists. Would you like to overwrite it?");
 
-                if(JOptionPane.showOptionDialog(null, label, "File Exists", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, new ImageIcon("merge.gif"), null, null) != 0)
+                if(JOptionPane.showOptionDialog(null, label, "File Exists", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, new ImageIcon("merge.gif"), null, null) != JOptionPane.OK_OPTION)
                     return CANCEL;
 
                 f.delete();

@@ -28,7 +28,7 @@ public class FileSplitter implements MergeConstants {
 	this.mode = m;
 	File fl = new File(file);
 	this.filesize = fl.length();
-	if (mode == 101) {
+	if (mode == FLOPPY_MODE) {
 	    number = (int)getFloppyCount() + 1;
 	} else {
 	    number = new Integer(n.toString()).intValue();
