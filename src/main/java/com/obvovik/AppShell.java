@@ -850,7 +850,7 @@ import javax.swing.JTextField;
 				for(int i = rows.length -1; i > -1; i--){
 									
 					
-					(jfhist).remove((String)histFiles.getValueAt(rows[i], 1)+(String)histFiles.getValueAt(rows[i], 0), false);
+					jfhist.remove((String)histFiles.getValueAt(rows[i], 1)+(String)histFiles.getValueAt(rows[i], 0), false);
 					
 					jftm.removeRow(rows[i]);
 					
@@ -953,7 +953,7 @@ import javax.swing.JTextField;
 	private String getDeleteError(Vector v){
 		StringBuffer buf = new StringBuffer();
 		buf.append("The following file or files could not be removed for unknown reasons. Please check that they exist and try to remove them by hand.\n");
-		for(int i = 0; i < v.size(); i++) buf.append((String)v.elementAt(i)+"\n");
+		for(int i = 0; i < v.size(); i++) buf.append(v.elementAt(i)+"\n");
 		return buf.toString();
 	}
 	

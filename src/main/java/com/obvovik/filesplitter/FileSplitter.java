@@ -45,7 +45,7 @@ public class FileSplitter implements MergeConstants {
 	    }//if
 	    long chunks = filesize / number;
 	    long rem = filesize % number;
-	    rem = (long)(rem / number);
+	    rem = rem / number;
 	    chunks += (rem + 3);
 	    try {
 		FileInputStream fin = new FileInputStream(f);
@@ -61,8 +61,8 @@ public class FileSplitter implements MergeConstants {
 		    }//if
 		    FileOutputStream fout = new FileOutputStream(name);
 		    if (chunks > size_thresh) {
-			long numfiles = (long)((chunks) / floppysize) + 1;
-			long buff_size = (long)((chunks + numfiles - 1) / numfiles);
+			long numfiles = chunks / floppysize + 1;
+			long buff_size = (chunks + numfiles - 1) / numfiles;
 			for (int j = 0; j < numfiles; j++) {
 			    if (fin.available() < buff_size) {
 				buff_size = fin.available();
