@@ -25,7 +25,6 @@ public class JFDialog extends JFrame
                                                new ImageIcon("merge.gif"));
         JDialog dialog = pane.createDialog(null, title);
         dialog.show();
-        Object selected = pane.getValue();
         return dialog;
     }
     

@@ -92,8 +92,7 @@ public class FileSplitter implements MergeConstants {
 
     private long getFloppyCount() {
 	//check size...determine how many floppies would be needed
-	long ret = filesize / floppysize;
-	return ret; 
+	return filesize / floppysize;
     }//getFloppyCount
 
 }//FileSplitter

@@ -55,20 +55,12 @@ public class MPGFileSplitter extends JFrame implements MergeConstants, Runnable 
 	    }//for
 	    
 	    /* run the external tool */
-	    String mpgtx = "mpgtx"; 
-	    String force = "--force"; 
-	    String size = "-" + number.toString(); 
-	    String filen = file; 
-	    String output = "-b"; 
-	    String newFiles = dir;
-
-
-	    String commandString[] = {mpgtx, 
-				      force,
-				      size,
-				      filen,
-				      output,
-				      newFiles};
+	    String commandString[] = {"mpgtx", 
+				      "--force",
+				      "-" + number.toString(),
+				      file,
+				      "-b",
+				      dir};
 	    // print out command for debugging 
 	    for (int i = 0; i < commandString.length; i++) {
 		System.out.println(commandString[i]);

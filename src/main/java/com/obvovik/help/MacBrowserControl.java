@@ -18,11 +18,9 @@ public class MacBrowserControl implements HelpDisplay {
 	    || loc.length() == 0) {
 	    loc = "http://www.splitjoin.example/faq.html";
 	}//if
-	Runtime r = Runtime.getRuntime();
-	Process p = null;
 	String prog[] = {"open", loc};
 	try {
-	    p = r.exec(prog);
+	    Runtime.getRuntime().exec(prog);
 	} catch (Exception e) {
 	    LogWriter.write("error executing " + prog[0] + " " + e);
 	}//try-catch
@@ -35,11 +33,9 @@ public class MacBrowserControl implements HelpDisplay {
 	    || loc.length() == 0) {
 	    loc = "http://www.splitjoin.example/register.html";
 	}//if
-	Runtime r = Runtime.getRuntime();
-	Process p = null;
 	String prog[] = {"open", loc};
 	try {
-	    p = r.exec(prog);
+	    Runtime.getRuntime().exec(prog);
 	} catch (Exception e) {
 	    LogWriter.write("error executing " + prog[0] + " " + e);
 	}//try-catch

@@ -124,7 +124,7 @@ public class ImportDialog extends JFrame implements ActionListener, MergeConstan
 		dir.setText(File.separator);
 	    }//if-else
 	} else if (e.getActionCommand().equals("Select Directory")) {
-	    DirectoryChooser dc = new DirectoryChooser(dir);
+	    new DirectoryChooser(dir);
 	} else {
 	    System.out.println("action performed is: " + e.getActionCommand());
 	}//if-else

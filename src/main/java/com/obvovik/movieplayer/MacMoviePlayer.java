@@ -18,8 +18,6 @@ public class MacMoviePlayer extends Player implements MoviePlayer {
 	* Opens the configured file with the system "open" command.
 	 */
 	public void createPlayer() {
-		Runtime r = Runtime.getRuntime();
-		Process p = null;
 		String player = getPlayerLocation();
 		if (player == null) {
 		  // the lookup has shown its error unless the player is disabled
@@ -28,7 +26,7 @@ public class MacMoviePlayer extends Player implements MoviePlayer {
 		}else { 
 		  String[] prog = {"open", config.getFile().getPath()};
 		  try {
-			p = r.exec(prog);
+			Runtime.getRuntime().exec(prog);
 		  }catch (Exception e) {
 		    LogWriter.write("error executing " +  prog[0]);
 		    new PlayerSelector(player + ERROR1 + config.getFile().getPath()  + ERROR2 + player + ERROR3);

@@ -14,12 +14,12 @@ public class PlayerSelector extends JFrame implements MergeConstants {
 	
 	PlayerSelector() {
 	  super("Could not find movieplayer");
-	  JDialog dialog = this.getDialog("The default Windows Movie Player was not found in your Program Files.\nTo manually select a movie player, go to the settings menu choice and select \"Movie Player\"", "Movie Player not found");
+	  this.getDialog("The default Windows Movie Player was not found in your Program Files.\nTo manually select a movie player, go to the settings menu choice and select \"Movie Player\"", "Movie Player not found");
 	}
 	
 	PlayerSelector(String message) {
 		super("Error");
-		JDialog dialog = this.getDialog(message, "Unable to play movie");
+		this.getDialog(message, "Unable to play movie");
 	}	
 
 	private JDialog getDialog(String message, String title) {

@@ -15,8 +15,6 @@ public class WinMoviePlayer extends Player implements MoviePlayer {
 	}
 	
 	public void createPlayer() {
-	  Runtime r = Runtime.getRuntime();
-	  Process p = null;
 	  String player = getPlayerLocation();
 	  if (player == null ) {
 				  	// the lookup has shown its error unless the player is disabled
@@ -26,7 +24,7 @@ public class WinMoviePlayer extends Player implements MoviePlayer {
 	    String[] prog = {player,
 					     config.getFile().getPath()};
 		try {
-		  p = r.exec(prog);
+		  Runtime.getRuntime().exec(prog);
 		}catch (Exception e) {
 		  LogWriter.write("error executing " + prog[0]);
 		    new PlayerSelector(player + ERROR1 + config.getFile().getPath()  + ERROR2 + player + ERROR3);
