@@ -163,19 +163,14 @@ public class WindowsMerge extends JFrame implements MergeIF, Runnable
 
 
      
-    //Drains the process's error and output streams so that it does not block on them
+    //Drains the process's output, which the error stream is joined to, so that it does not block on it
     public void run(){
-
-        BufferedReader err = new BufferedReader(new InputStreamReader(p.getErrorStream()));
 
         BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
 
         String line;
 
         try{
-
-            while((line = err.readLine()) != null)
-                System.out.println(line);
 
             while((line = in.readLine()) != null)
                 System.out.println(line);

@@ -87,17 +87,11 @@ public class MPGFileSplitter extends JFrame implements MergeConstants, Runnable 
     }//splitFile()
 
     public void run() {
-	BufferedReader err = 
-	    new BufferedReader(new InputStreamReader(p.getErrorStream()));
-
 	BufferedReader in = 
 	    new BufferedReader(new InputStreamReader(p.getInputStream()));
 	try {
 	    System.out.println("In thread");
-	    //read until eof (ie. termination)
-	    for(String line; (line = err.readLine()) != null; ) {
-		System.out.println(line);
-	    } 
+	    //read until eof (ie. termination); the error stream is joined to this one
 	    for(String line; (line = in.readLine()) != null; ) {
 		System.out.println(line);
 	    }
